@@ -1,0 +1,6 @@
+package com.ixlerex.tzchannellibrary.channelsdk.listener;
+
+public interface ILogOutListener {
+
+    void LogOutListener();
+}

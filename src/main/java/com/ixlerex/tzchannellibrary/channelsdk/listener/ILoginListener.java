@@ -1,0 +1,8 @@
+package com.ixlerex.tzchannellibrary.channelsdk.listener;
+
+public interface ILoginListener {
+
+    void LoginSuccess(String uid, String token, String ext);
+
+    void LoginFail(String msg, int code);
+}
