@@ -79,8 +79,15 @@ public abstract class BaseActivity extends Activity implements ISDKListener {
                 }
             }
         };
+        showChoiceDialog("是否退出游戏", clickListener);
+    }
+
+    /**
+     * 确认/取消弹窗，不可取消，必须选择其一
+     */
+    protected void showChoiceDialog(String message, DialogInterface.OnClickListener clickListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage("是否退出游戏");
+        builder.setMessage(message);
         builder.setPositiveButton("确认", clickListener);
         builder.setNegativeButton("取消", clickListener);
         builder.setCancelable(false);

@@ -193,13 +193,7 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
                 }
             }
         };
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage("登录失败，是否重新登录");
-        builder.setPositiveButton("确认", clickListener);
-        builder.setNegativeButton("取消", clickListener);
-        builder.setCancelable(false);
-        AlertDialog dialog = builder.create();
-        dialog.show();
+        showChoiceDialog("登录失败，是否重新登录", clickListener);
     }
 
     /**
