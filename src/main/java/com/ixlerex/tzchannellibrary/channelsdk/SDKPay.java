@@ -50,10 +50,12 @@ public class SDKPay {
                 new OnPayProcessListener() {
                     @Override
                     public void finishPayProcess(int code) {
-                        // Only code 0 reaches the listener; other results produce no callback
-                        // here.
+                        // Code 0 is paid; any other result, a cancel included, reaches the
+                        // listener as a failure.
                         if (code == 0) {
                             listener.PaySuccess(String.valueOf(code));
+                        } else {
+                            listener.PayFail(String.valueOf(code));
                         }
                     }
                 });
@@ -73,6 +75,11 @@ public class SDKPay {
                 new OnPayProcessListener() {
                     @Override
                     public void finishPayProcess(int code) {
+                        if (code == 0) {
+                            listener.PaySuccess(String.valueOf(code));
+                        } else {
+                            listener.PayFail(String.valueOf(code));
+                        }
                     }
                 });
     }

@@ -1,8 +1,8 @@
 /*
  * Sets up process-wide state, keeping the application context, the current activity context and a
  * main-thread Handler in static fields. onCreate stores the context first, because Constants.init
- * reads it. It then resolves the channel id from the clipboard or preferences, configures logging
- * and finally fills Constants.
+ * reads it. It then fills Constants, resolves the channel id from the clipboard or preferences so
+ * that it replaces the manifest's, and configures logging.
  */
 package com.ralvenor.huanling.application;
 
@@ -40,10 +40,9 @@ public class MyApplication extends OasisApplication {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        Constants.init();
         initCpsId();
         initLogger();
-
-        Constants.init();
     }
 
     public static Context getAppContext() {
@@ -68,9 +67,9 @@ public class MyApplication extends OasisApplication {
         String cpsVal = Preferences.getPrefer().getString("COPY_CPS_ID", "");
         if (TextUtils.isEmpty(cpsVal)) {
             if (cpsId.contains("xmsy_cps:")) {
-                // Takes everything after the first colon, so "xmsy_cps:1024" gives "1024", and
-                // saves it for later launches.
-                int startIndex = cpsId.indexOf(":");
+                // Takes everything after the marker, so "xmsy_cps:1024" gives "1024", and saves it
+                // for later launches.
+                int startIndex = cpsId.indexOf("xmsy_cps:") + "xmsy_cps".length();
                 Constants.CHANNEL_ID = cpsId.substring(startIndex + 1, cpsId.length());
 
                 Preferences.getPrefer().putString("COPY_CPS_ID", Constants.CHANNEL_ID);

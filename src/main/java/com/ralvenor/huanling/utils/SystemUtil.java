@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.text.TextUtils;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -45,14 +44,7 @@ public class SystemUtil {
         return getId(context, "WEB_GAME_URL");
     }
 
-    /**
-     * The id that MyApplication saved from the clipboard, else the manifest's cps id.
-     */
     public static String getCpsId(Context context) {
-        String saved = Preferences.getPrefer().getString("COPY_CPS_ID", "");
-        if (!TextUtils.isEmpty(saved) && !"over".equals(saved)) {
-            return saved;
-        }
         return getId(context, "CPS_ID");
     }
 

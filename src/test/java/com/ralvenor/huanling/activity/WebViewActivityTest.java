@@ -108,23 +108,24 @@ public class WebViewActivityTest {
     @Test
     public void pageStartsPaymentsAndHearsTheResult() throws Exception {
         launch();
-        String game = lastUrl();
         String byProduct = payMessage("{\"cpOrderId\":\"o1\",\"productCode\":\"p1\",\"count\":2}");
         bridge().sendData(byProduct);
-        assertEquals(game, lastUrl()); // the stand-in answers unpaid
+        assertEquals(payResponse(1005, ""), lastUrl()); // the stand-in answers unpaid
 
         TestPlatform platform = TestPlatform.install();
         bridge().sendData(byProduct);
         assertEquals("cpOrderId=o1 productCode=p1 count=2 cpUserInfo=null amount=0", platform.lastOrder.toString());
         assertEquals(payResponse(200, ""), lastUrl());
-
-        bridge().sendData(payMessage("{\"is_productCode\":2,\"cpOrderId\":\"o2\",\"cpUserInfo\":\"u\",\"amount\":600}"));
-        assertEquals("cpOrderId=o2 productCode=null count=0 cpUserInfo=u amount=600", platform.lastOrder.toString());
-
-        activity.PayFail("", 1005);
-        assertEquals(payResponse(1005, ""), lastUrl());
         activity.PayCancel();
         assertEquals(payResponse(1004, "cancel"), lastUrl());
+
+        String byAmount = payMessage("{\"is_productCode\":2,\"cpOrderId\":\"o2\",\"cpUserInfo\":\"u\",\"amount\":600}");
+        bridge().sendData(byAmount);
+        assertEquals("cpOrderId=o2 productCode=null count=0 cpUserInfo=u amount=600", platform.lastOrder.toString());
+        assertEquals(payResponse(200, ""), lastUrl());
+        platform.payCode = -1;
+        bridge().sendData(byAmount);
+        assertEquals(payResponse(1005, ""), lastUrl());
     }
 
     @Test
