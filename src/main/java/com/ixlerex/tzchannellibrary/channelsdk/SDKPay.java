@@ -25,9 +25,9 @@ public class SDKPay {
             // other value buys by amount with cpUserInfo instead.
             int is_productCode = jsonObject.optInt("is_productCode", 1);
             if (is_productCode == 1) {
-                payOne(activity, jsonObject);
+                payByProductCode(activity, jsonObject);
             } else {
-                payTwo(activity, jsonObject);
+                payByAmount(activity, jsonObject);
             }
 
         } catch (JSONException e) {
@@ -37,7 +37,7 @@ public class SDKPay {
 
     }
 
-    private static void payOne(Activity activity, JSONObject jsonObject) {
+    private static void payByProductCode(Activity activity, JSONObject jsonObject) {
         MiBuyInfo buyInfo = new MiBuyInfo();
         String cpOrderId = jsonObject.optString("cpOrderId");
         buyInfo.setCpOrderId(cpOrderId);
@@ -61,7 +61,7 @@ public class SDKPay {
                 });
     }
 
-    private static void payTwo(Activity activity, JSONObject jsonObject) {
+    private static void payByAmount(Activity activity, JSONObject jsonObject) {
         MiBuyInfo buyInfo = new MiBuyInfo();
         //设置订单号
         String cpOrderId = jsonObject.optString("cpOrderId");
