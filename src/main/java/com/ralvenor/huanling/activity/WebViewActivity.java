@@ -12,7 +12,6 @@ package com.ralvenor.huanling.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -32,7 +31,6 @@ import com.ralvenor.huanling.utils.SystemUtil;
 import com.ralvenor.huanling.utils.ToastUtils;
 import com.ralvenor.tzlibrary.View.IMyBridgeWebViewListener;
 import com.ralvenor.tzlibrary.View.IMyWebViewListener;
-import com.ralvenor.tzlibrary.View.MyBridgeWebView;
 import com.ralvenor.tzlibrary.View.MyWebView;
 import com.ralvenor.tzlibrary.utils.ImgValues;
 import com.ixlerex.tzchannellibrary.main.IXLEREX;
@@ -115,7 +113,7 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
         // The value is stored in the static field first. The URL is loaded only from inside the
         // callback, because loadWebUrl puts notch_height into the query string and that height
         // arrives asynchronously.
-        this.token = token;
+        WebViewActivity.token = token;
         ISBangs.nochHeight(this, new ISBangs.INochHeightListener() {
             @Override
             public void Height(int notch_height) {
@@ -171,13 +169,13 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
     public void LoginFail(String msg, int code) {
         super.LoginFail(msg, code);
         Logger.i(msg);
-        dialog1_1();
+        showLoginFailDialog();
     }
 
     /**
      * 登录失败弹窗提示
      */
-    private void dialog1_1() {
+    private void showLoginFailDialog() {
 
         // Positive retries the SDK login and negative ends the process; the dialog is not
         // cancelable, so one of the two must be chosen.
@@ -299,15 +297,15 @@ public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewLis
             JSONObject jsonObject = new JSONObject(data);
 
             String type = jsonObject.optString("type", "");
-            JSONObject jsonObject1 = jsonObject.optJSONObject("param");
+            JSONObject param = jsonObject.optJSONObject("param");
 
             if ("actionPayFun".equals(type)) {
-                JSONObject url = jsonObject1.optJSONObject("url");
+                JSONObject url = param.optJSONObject("url");
                 String pay_param = url.optString("pay_param");
                 IXLEREX.getInstance().pay(this, pay_param);
             }
             if ("reportRoleInfo".equals(type)) {
-                IXLEREX.getInstance().reportUserData(this, jsonObject1.toString());
+                IXLEREX.getInstance().reportUserData(this, param.toString());
             }
 
         } catch (JSONException e) {
