@@ -17,6 +17,21 @@ public class SDKPay {
      */
     private static IPayListener listener;
 
+    /**
+     * Both purchase paths answer through this: code 0 is paid; any other result, a cancel
+     * included, reaches the current listener as a failure.
+     */
+    private static final OnPayProcessListener payResultListener = new OnPayProcessListener() {
+        @Override
+        public void finishPayProcess(int code) {
+            if (code == 0) {
+                listener.PaySuccess(String.valueOf(code));
+            } else {
+                listener.PayFail(String.valueOf(code));
+            }
+        }
+    };
+
     public static void pay(Activity activity, String data, IPayListener listener) {
         SDKPay.listener = listener;
         try {
@@ -46,19 +61,7 @@ public class SDKPay {
         // A missing count becomes 0.
         int count = jsonObject.optInt("count");
         buyInfo.setCount(count);
-        MiCommplatform.getInstance().miUniPay(activity, buyInfo,
-                new OnPayProcessListener() {
-                    @Override
-                    public void finishPayProcess(int code) {
-                        // Code 0 is paid; any other result, a cancel included, reaches the
-                        // listener as a failure.
-                        if (code == 0) {
-                            listener.PaySuccess(String.valueOf(code));
-                        } else {
-                            listener.PayFail(String.valueOf(code));
-                        }
-                    }
-                });
+        MiCommplatform.getInstance().miUniPay(activity, buyInfo, payResultListener);
     }
 
     private static void payByAmount(Activity activity, JSONObject jsonObject) {
@@ -71,16 +74,6 @@ public class SDKPay {
         // A missing amount becomes 0.
         int amount = jsonObject.optInt("amount");
         buyInfo.setAmount(amount);
-        MiCommplatform.getInstance().miUniPay(activity, buyInfo,
-                new OnPayProcessListener() {
-                    @Override
-                    public void finishPayProcess(int code) {
-                        if (code == 0) {
-                            listener.PaySuccess(String.valueOf(code));
-                        } else {
-                            listener.PayFail(String.valueOf(code));
-                        }
-                    }
-                });
+        MiCommplatform.getInstance().miUniPay(activity, buyInfo, payResultListener);
     }
 }
